@@ -1,0 +1,41 @@
+package com.valteria.ybkjzt3q.net
+
+import com.google.gson.Gson
+
+open class NewNetworkClient {
+
+    val musicServer = MusicServiceCardCreator.create(MusicService::class.java)
+
+
+    companion object {
+        private var network: NewNetworkClient? = null; get() {
+            if (field == null) {
+                synchronized(NewNetworkClient::class.java) {
+                    if (field == null) {
+                        field = NewNetworkClient()
+                    }
+                }
+            }
+            return field!!;
+        }
+
+        fun getInstance(): NewNetworkClient {
+            return network!!
+        }
+    }
+
+
+    fun checkResponst(string: String, completion: (Int, MusicResponseDataBean?) -> Unit) {
+        if (string.length == 0) {
+            //无返回
+            completion(-1, null)
+        } else if (string.startsWith("搜索不到")) {
+            completion(0, null)
+        } else {
+            val musicResponseDataBean = Gson().fromJson(string, MusicResponseDataBean::class.java)
+            completion(1, musicResponseDataBean)
+        }
+
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.valteria.ybkjzt3q.net
+
+data class PlotBean(
+    var code: String,
+    var msg: String,
+    var data: List<SwitchDateBean>? = null
+)
