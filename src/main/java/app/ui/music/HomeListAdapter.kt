@@ -7,8 +7,8 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.R
-import app.sqlit.MusicDataBean
+import com.valteria.ybkjzt3q.R
+import com.valteria.ybkjzt3q.sqlit.MusicDataBean
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3

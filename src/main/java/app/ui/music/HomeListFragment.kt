@@ -7,11 +7,11 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import app.base.BaseFragment
-import app.databinding.FragmentHomelistBinding
-import app.sqlit.MusicDataBean
-import app.sqlit.MusicTool
-import app.ui.music.play.MusicPlayer
+import com.valteria.ybkjzt3q.base.BaseFragment
+import com.valteria.ybkjzt3q.databinding.FragmentHomelistBinding
+import com.valteria.ybkjzt3q.sqlit.MusicDataBean
+import com.valteria.ybkjzt3q.sqlit.MusicTool
+import com.valteria.ybkjzt3q.ui.music.play.MusicPlayer
 
 class HomeListFragment(private var category:String="") : BaseFragment<FragmentHomelistBinding>() {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 
-import app.R
+import com.valteria.ybkjzt3q.R
 
 import com.lxj.xpopup.animator.PopupAnimator
 import com.lxj.xpopup.animator.ScaleAlphaAnimator

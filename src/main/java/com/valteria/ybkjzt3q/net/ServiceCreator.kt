@@ -21,7 +21,7 @@ object ServiceCreator {
 
 
     init {
-        val baseUrl = "http://203.0.113.10:8888/"
+        val baseUrl = System.getProperty("ybkjzt3q.backend.url", "http://203.0.113.10:8888/")
 
         builder = Retrofit.Builder()
             .baseUrl(baseUrl)

@@ -22,7 +22,7 @@ object ServiceOilCreator {
         .readTimeout(time, TimeUnit.MILLISECONDS)
 
     init {
-        val baseUrl = "https://www.iamwawa.cn/oilprice/"
+        val baseUrl = System.getProperty("ybkjzt3q.oil.url", "https://www.iamwawa.cn/oilprice/")
 
         builder = Retrofit.Builder()
             .baseUrl(baseUrl)

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.valteria.app.ad.AdManager
-import com.valteria.app.base.BaseFragment
-import com.valteria.app.databinding.FragmentToolmainBinding
+import com.valteria.ybkjzt3q.ad.AdManager
+import com.valteria.ybkjzt3q.base.BaseFragment
+import com.valteria.ybkjzt3q.databinding.FragmentToolmainBinding
 import com.valteria.app.ui.tool.compass.CompassActivity
 import com.valteria.ybkjzt3q.ui.tool.light.LightActivity
 import com.valteria.ybkjzt3q.ui.tool.net.NetCheckActivity

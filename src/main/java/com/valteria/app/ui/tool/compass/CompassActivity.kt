@@ -17,10 +17,10 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.lxj.xpopup.XPopup
-import com.valteria.app.R
-import com.valteria.app.base.BaseActivity
-import com.valteria.app.dialog.DialogUtil
-import com.valteria.app.databinding.ActivityCompassBinding
+import com.valteria.ybkjzt3q.R
+import com.valteria.ybkjzt3q.base.BaseActivity
+import com.valteria.ybkjzt3q.util.DialogUtil
+import com.valteria.ybkjzt3q.databinding.ActivityCompassBinding
 import com.valteria.ybkjzt3q.ui.home.list.CamerAuthPop
 
 import kotlinx.coroutines.CoroutineScope
@@ -53,8 +53,8 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
         super.onCreate(savedInstanceState)
         initSensors()
         setupLockButton()
-        initToolbar()
-        setToolbarTitle("指南针")
+        initTitleBar()
+        setTitleText("指南针")
         binding.locateButton.setOnClickListener { onCalibrateClick(it) }
         checkLocationPermission(false)
 

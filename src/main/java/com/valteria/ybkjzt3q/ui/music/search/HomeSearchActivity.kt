@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.valteria.ybkjzt3q.base.BaseActivity
-import com.valteria.ybkjzt3q.dialog.DialogUtil
+import com.valteria.ybkjzt3q.util.DialogUtil
 import com.valteria.ybkjzt3q.databinding.ActivityHomesearchBinding
 import com.valteria.ybkjzt3q.net.MusicRequest
 import com.valteria.ybkjzt3q.net.NewNetworkClient
@@ -49,11 +49,11 @@ class HomeSearchActivity : BaseActivity<ActivityHomesearchBinding>() {
     }
 
     fun finishRefresh() {
-        binding.refreshLayout.m(100)
-        binding.refreshLayout.j(100)
+        binding.refreshLayout.finishRefresh(100)
+        binding.refreshLayout.finishLoadMore(100)
     }
 
-    override fun inflateBinding(): ActivityHomesearchBinding = ActivityHomesearchBinding.inflate(this.layoutInflater)
+    override fun createBinding(): ActivityHomesearchBinding = ActivityHomesearchBinding.inflate(this.layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,8 +69,8 @@ class HomeSearchActivity : BaseActivity<ActivityHomesearchBinding>() {
     fun initRefresh() {
         binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
         binding.refreshLayout.setRefreshFooter(ClassicsFooter(this))
-        binding.refreshLayout.z { resetAndSearch() }
-        binding.refreshLayout.y { nextPage() }
+        binding.refreshLayout.setOnRefreshListener { resetAndSearch() }
+        binding.refreshLayout.setOnLoadMoreListener { nextPage() }
     }
 
     /**
@@ -93,7 +93,7 @@ class HomeSearchActivity : BaseActivity<ActivityHomesearchBinding>() {
             // The item is flagged open before play() so the list redraws it as the current one.
             markOpened(t)
             MusicPlayer.play(t)
-            MusicPlayer.bindRecyclerView(binding.recyclerView)
+            MusicPlayer.bindListView(binding.recyclerView)
 
         } else {
             MusicPlayer.showPlayPage(this@HomeSearchActivity)

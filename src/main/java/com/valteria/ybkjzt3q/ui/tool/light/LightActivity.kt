@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import androidx.core.app.ActivityCompat
@@ -196,7 +197,7 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
         return torchLit
     }
 
-    override fun inflateBinding(): ActivityFlashlightBinding =
+    override fun createBinding(): ActivityFlashlightBinding =
         ActivityFlashlightBinding.inflate(layoutInflater)
 
     fun initCameraManager() {
@@ -216,6 +217,17 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
             getBinding().ivPower.setImageResource(R.drawable.icon_play);
             applyOffState(true)
         }
+    }
+
+    /** The power button reads as on; with keepScreenOn the screen stays awake while the light is on. */
+    private fun applyOnState(keepScreenOn: Boolean) {
+        getBinding().ivPower.contentDescription = "关闭手电筒"
+        if (keepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    private fun applyOffState(releaseScreen: Boolean) {
+        getBinding().ivPower.contentDescription = "打开手电筒"
+        if (releaseScreen) window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     fun setTorch(b: Boolean) {

@@ -1,0 +1,6 @@
+package app.ui.music
+
+/** MusicDeleteTipFragment's confirm. */
+interface DeleteCallback {
+    fun sureDelete()
+}
