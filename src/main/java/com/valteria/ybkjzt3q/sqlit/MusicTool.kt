@@ -36,10 +36,15 @@ object MusicTool {
     /** Option popup's kinds: 0 call, 1 notification, 2 alarm. */
     private val ringTypes = intArrayOf(RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM)
 
-    private var store: MusicStore? = null
-
-    private fun db(context: Context): SQLiteDatabase =
-        (store ?: MusicStore(context.applicationContext).also { store = it }).writableDatabase
+    /** Opens the store for block, and closes it after. */
+    private fun <T> db(context: Context, block: (SQLiteDatabase) -> T): T {
+        val store = MusicStore(context.applicationContext)
+        try {
+            return block(store.writableDatabase)
+        } finally {
+            store.close()
+        }
+    }
 
     /** Loads the category's first page off the main thread; the rows (none on failure) come back on it. */
     fun MusicFileList(category: String, activity: Activity, callback: (List<MusicDataBean>) -> Unit) {
@@ -62,11 +67,11 @@ object MusicTool {
     /** The collected (1) or downloaded (2) ringtones, newest first. */
     fun savedList(context: Context, kind: Int): List<MusicDataBean> {
         val list = mutableListOf<MusicDataBean>()
-        db(context).rawQuery(
-            "SELECT id, name, singer, url, duration FROM music WHERE kind = ? ORDER BY rowid DESC", arrayOf(kind.toString())
-        ).use {
-            while (it.moveToNext()) {
-                list.add(MusicDataBean(it.getString(0), it.getString(1), it.getString(2), it.getString(3), it.getInt(4)))
+        db(context) { db ->
+            db.rawQuery("SELECT id, name, singer, url, duration FROM music WHERE kind = ? ORDER BY rowid DESC", arrayOf(kind.toString())).use {
+                while (it.moveToNext()) {
+                    list.add(MusicDataBean(it.getString(0), it.getString(1), it.getString(2), it.getString(3), it.getInt(4)))
+                }
             }
         }
         markSaved(context, list)
@@ -74,7 +79,7 @@ object MusicTool {
     }
 
     private fun isSaved(context: Context, id: String, kind: Int): Boolean =
-        db(context).rawQuery("SELECT 1 FROM music WHERE id = ? AND kind = ?", arrayOf(id, kind.toString())).use { it.moveToFirst() }
+        db(context) { it.rawQuery("SELECT 1 FROM music WHERE id = ? AND kind = ?", arrayOf(id, kind.toString())).use { c -> c.moveToFirst() } }
 
     private fun markSaved(context: Context, list: List<MusicDataBean>) {
         list.forEach {
@@ -92,11 +97,11 @@ object MusicTool {
             put("url", item.url)
             put("duration", item.duration)
         }
-        db(context).insertWithOnConflict("music", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+        db(context) { it.insertWithOnConflict("music", null, values, SQLiteDatabase.CONFLICT_REPLACE) }
     }
 
     private fun remove(context: Context, item: MusicDataBean, kind: Int) {
-        db(context).delete("music", "id = ? AND kind = ?", arrayOf(item.id, kind.toString()))
+        db(context) { it.delete("music", "id = ? AND kind = ?", arrayOf(item.id, kind.toString())) }
     }
 
     fun ringtoneFile(context: Context, item: MusicDataBean): File =
