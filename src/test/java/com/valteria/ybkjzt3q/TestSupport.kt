@@ -2,6 +2,10 @@ package com.valteria.ybkjzt3q
 
 import android.app.Activity
 import android.app.AppOpsManager
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.os.Process
 import android.view.View
@@ -11,11 +15,20 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import com.sun.net.httpserver.HttpServer
 import standin.StandInServer
 import java.nio.file.Path
+import java.time.Duration
+import java.util.Locale
 
-private lateinit var server: HttpServer
+/** The stand-in server, kept in the JVM's properties: every Robolectric sandbox sees the one. */
+private var server: HttpServer
+    get() = System.getProperties()["ybkjzt3q.standin"] as HttpServer
+    set(value) {
+        System.getProperties()["ybkjzt3q.standin"] = value
+    }
 
 /** Runs block while the stand-in server is down, then starts it again on its port. */
 fun whileServerDown(block: () -> Unit) {
@@ -25,6 +38,32 @@ fun whileServerDown(block: () -> Unit) {
         block()
     } finally {
         server = StandInServer.start(port, Path.of("stubs/server/standin/standin-data.txt"))
+    }
+}
+
+/** Geocoder in the tests that install it: the address set here, whatever the instance. */
+@Implements(Geocoder::class)
+class GeocoderShadow {
+    companion object {
+        var address: Address? = null
+    }
+
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = listOfNotNull(address)
+}
+
+/** Gives the device a last known fix, and GeocoderShadow its address. */
+fun locateAt(latitude: Double, longitude: Double, altitude: Double, line: String, province: String) {
+    val fix = Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude
+        this.longitude = longitude
+        this.altitude = altitude
+        time = System.currentTimeMillis()
+    }
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+    GeocoderShadow.address = Address(Locale.CHINA).apply {
+        setAddressLine(0, line)
+        adminArea = province
     }
 }
 
@@ -39,11 +78,11 @@ fun useStandInServer() {
     System.setProperty("ybkjzt3q.ww.url", base + "ww/")
 }
 
-/** Runs the main looper until done() holds: work posted from other threads arrives meanwhile. */
+/** Runs the main looper, its clock moving 20 ms a turn, until done() holds; work from other threads arrives meanwhile. */
 fun idleUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)

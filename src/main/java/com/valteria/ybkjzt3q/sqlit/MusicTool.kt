@@ -36,7 +36,8 @@ object MusicTool {
     /** Option popup's kinds: 0 call, 1 notification, 2 alarm. */
     private val ringTypes = intArrayOf(RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM)
 
-    /** Opens the store for block, and closes it after. */
+    /** Opens the store for block, and closes it after; one caller at a time. */
+    @Synchronized
     private fun <T> db(context: Context, block: (SQLiteDatabase) -> T): T {
         val store = MusicStore(context.applicationContext)
         try {
