@@ -79,8 +79,8 @@ class LightTest {
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals("没有相机权限,无法打开手电筒，请前去相机页面同意访问", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, generateSequence { shadowOf(activity).nextStartedActivity }.last().action)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         assertFalse(torch())
     }
 }

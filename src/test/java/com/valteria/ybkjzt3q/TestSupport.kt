@@ -91,8 +91,8 @@ fun idleUntil(done: () -> Boolean) {
 
 /** Lays the list out and gives row i's view. */
 fun row(list: RecyclerView, i: Int): View {
-    list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
-    list.layout(0, 0, 480, 2000)
+    list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(5000, MeasureSpec.EXACTLY))
+    list.layout(0, 0, 480, 5000)
     return list.findViewHolderForAdapterPosition(i)!!.itemView
 }
 
