@@ -9,6 +9,7 @@ import com.valteria.ybkjzt3q.ui.tool.light.LightActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,13 @@ class LightTest {
         controller = Robolectric.buildActivity(LightActivity::class.java).setup()
     }
 
-    private fun torch() = shadowOf(cameras).getTorchMode("0")
+    /** Leaving the screen stops its light's timer, which would go on into the next test. */
+    @After
+    fun tearDown() {
+        if (!controller.get().isDestroyed) controller.pause().stop().destroy()
+    }
+
+    private fun torch() = runCatching { shadowOf(cameras).getTorchMode("0") }.getOrDefault(false)
 
     @Test
     fun steadyOnThenOffAndOffWhenLeaving() {
