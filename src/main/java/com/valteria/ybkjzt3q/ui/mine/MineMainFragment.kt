@@ -53,8 +53,8 @@ class MineMainFragment : BaseFragment<FragmentMineBinding>() {
     private fun listItemClick(position: Int, item: MusicDataBean) {
         if (!item.open) {
             MusicPlayer.setPlayList(if (saveType == MusicTool.COLLECTED) "我的收藏" else "我的下载", position, musicList)
-            MusicPlayer.play(item)
             MusicPlayer.bindListView(binding.recyclerView)
+            MusicPlayer.play(item)
         } else {
             MusicPlayer.showPlayPage(requireActivity())
         }
