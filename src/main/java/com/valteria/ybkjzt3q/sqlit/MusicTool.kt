@@ -57,7 +57,7 @@ object MusicTool {
                 client.checkResponst(body) { code, data ->
                     if (code == 1 && data?.requestSucess == 2) rows = data.realList ?: emptyList()
                 }
-                markSaved(activity, rows)
+                db(activity) { markSaved(it, rows) }
             } catch (e: Exception) {
                 rows = emptyList()
             }
@@ -74,18 +74,18 @@ object MusicTool {
                     list.add(MusicDataBean(it.getString(0), it.getString(1), it.getString(2), it.getString(3), it.getInt(4)))
                 }
             }
+            markSaved(db, list)
         }
-        markSaved(context, list)
         return list
     }
 
-    private fun isSaved(context: Context, id: String, kind: Int): Boolean =
-        db(context) { it.rawQuery("SELECT 1 FROM music WHERE id = ? AND kind = ?", arrayOf(id, kind.toString())).use { c -> c.moveToFirst() } }
+    private fun isSaved(db: SQLiteDatabase, id: String, kind: Int): Boolean =
+        db.rawQuery("SELECT 1 FROM music WHERE id = ? AND kind = ?", arrayOf(id, kind.toString())).use { it.moveToFirst() }
 
-    private fun markSaved(context: Context, list: List<MusicDataBean>) {
+    private fun markSaved(db: SQLiteDatabase, list: List<MusicDataBean>) {
         list.forEach {
-            it.collect = isSaved(context, it.id, COLLECTED)
-            it.download = isSaved(context, it.id, DOWNLOADED)
+            it.collect = isSaved(db, it.id, COLLECTED)
+            it.download = isSaved(db, it.id, DOWNLOADED)
         }
     }
 
