@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valteria.ybkjzt3q.R
 import com.valteria.ybkjzt3q.sqlit.MusicDataBean
+import com.valteria.ybkjzt3q.sqlit.MusicTool
 
 /**
  * A ringtone row: name and singer; the open row also shows its actions.
@@ -18,6 +19,7 @@ class MusicListItemHolder(view: View, val activity: Activity) : RecyclerView.Vie
     private val download: TextView = view.findViewById(R.id.tv_download)
 
     fun bind(item: MusicDataBean, position: Int) {
+        MusicTool.markSaved(activity, item)
         title.text = item.name
         title.setTextColor(Color.parseColor(if (item.open) "#1A73E8" else "#1A1A1A"))
         singer.text = item.singer

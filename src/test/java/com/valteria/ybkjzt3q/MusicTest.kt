@@ -81,6 +81,22 @@ class MusicTest {
     }
 
     @Test
+    fun thePlayingRowStaysOpenAfterATabSwitch() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val page = hottest()
+        val list = page.getBinding().recyclerView
+        row(list, 1).performClick()
+        val played = page.getMusicList()[1]
+        mine()
+        activity.getBinding().tabBack2.performClick()
+        idleUntil { page.getMusicList().size == 4 && page.getMusicList()[1] !== played }
+        assertEquals(listOf(false, true, false, false), page.getMusicList().map { it.open })
+        row(list, 1).performClick()
+        assertEquals("雨后彩虹", text(popup(activity), R.id.tv_name))
+        assertSame(played, MusicPlayer.current)
+    }
+
+    @Test
     fun rowActionsAndTheMineLists() {
         val page = hottest()
         val rows = page.getMusicList()
@@ -91,11 +107,12 @@ class MusicTest {
         idleUntil { MusicTool.savedList(activity, MusicTool.DOWNLOADED).isNotEmpty() }
         assertTrue(MusicTool.ringtoneFile(activity, rows[1]).length() > 1000)
         rowAction(list, 0, R.id.tv_ringtone)
-        idleUntil { Settings.System.getString(activity.contentResolver, Settings.System.RINGTONE)?.endsWith("1001.wav") == true }
+        idleUntil { Settings.System.getString(activity.contentResolver, Settings.System.RINGTONE) != null }
+        assertTrue(Settings.System.getString(activity.contentResolver, Settings.System.RINGTONE).startsWith("content://media/"))
         rowAction(list, 2, R.id.tv_option)
         click(popup(activity), R.id.ll_private)
         click(popup(activity), R.id.tv_confirm)
-        idleUntil { Settings.System.getString(activity.contentResolver, Settings.System.NOTIFICATION_SOUND)?.endsWith("1003.wav") == true }
+        idleUntil { Settings.System.getString(activity.contentResolver, Settings.System.NOTIFICATION_SOUND) != null }
 
         val mine = mine()
         val mineList = mine.getBinding().recyclerView

@@ -7,6 +7,8 @@ import app.ui.music.MusicFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.valteria.ybkjzt3q.sqlit.MusicDataBean
+import com.valteria.ybkjzt3q.sqlit.MusicTool
 import com.valteria.ybkjzt3q.ui.MainActivity
 import com.valteria.ybkjzt3q.ui.music.search.HomeSearchActivity
 import org.junit.Assert.assertEquals
@@ -54,12 +56,14 @@ class SearchTest {
         shadowOf(Looper.getMainLooper()).idle()
         main.supportFragmentManager.fragments.filterIsInstance<MusicFragment>().first().getBinding().searchEntry.performClick()
         val activity = Robolectric.buildActivity(HomeSearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        MusicTool.musicSetOpen(4, 0, MusicDataBean("1002", "雨后彩虹"), activity) {}
         search(activity, "雨")
         assertEquals("查询中...", shadowOf(ShadowProgressDialog.getLatestDialog() as android.app.ProgressDialog).message)
         idleUntil { activity.musicList.size == 5 }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         val first = listOf("雨后彩虹", "夜空中的雨", "听雨", "雨的节奏", "春雨")
         assertEquals(first, names(activity))
+        assertEquals("已收藏", text(row(activity.getBinding().recyclerView, 0), R.id.tv_collect))
         pull(activity, "mLoadMoreListener")
         idleUntil { activity.musicList.size == 8 }
         assertEquals(first + listOf("雨巷", "雨中漫步", "细雨"), names(activity))

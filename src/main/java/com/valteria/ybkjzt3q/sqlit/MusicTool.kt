@@ -8,10 +8,13 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.media.RingtoneManager
 import android.net.Uri
+import android.provider.MediaStore
 import android.provider.Settings
+import android.webkit.MimeTypeMap
 import app.ui.music.DeleteCallback
 import app.ui.music.MusicDeleteTipFragment
 import com.valteria.ybkjzt3q.net.NewNetworkClient
+import com.valteria.ybkjzt3q.ui.music.play.MusicPlayer
 import com.valteria.ybkjzt3q.ui.music.set.MusicSetAuthListener
 import com.valteria.ybkjzt3q.ui.music.set.MusicSetAuthTipFragment
 import com.valteria.ybkjzt3q.ui.music.set.MusicSetSelectListener
@@ -57,11 +60,13 @@ object MusicTool {
                 client.checkResponst(body) { code, data ->
                     if (code == 1 && data?.requestSucess == 2) rows = data.realList ?: emptyList()
                 }
-                db(activity) { markSaved(it, rows) }
             } catch (e: Exception) {
                 rows = emptyList()
             }
-            withContext(Dispatchers.Main) { callback(rows) }
+            withContext(Dispatchers.Main) {
+                MusicPlayer.markPlaying(category, rows)
+                callback(rows)
+            }
         }
     }
 
@@ -74,7 +79,6 @@ object MusicTool {
                     list.add(MusicDataBean(it.getString(0), it.getString(1), it.getString(2), it.getString(3), it.getInt(4)))
                 }
             }
-            markSaved(db, list)
         }
         return list
     }
@@ -82,11 +86,10 @@ object MusicTool {
     private fun isSaved(db: SQLiteDatabase, id: String, kind: Int): Boolean =
         db.rawQuery("SELECT 1 FROM music WHERE id = ? AND kind = ?", arrayOf(id, kind.toString())).use { it.moveToFirst() }
 
-    private fun markSaved(db: SQLiteDatabase, list: List<MusicDataBean>) {
-        list.forEach {
-            it.collect = isSaved(db, it.id, COLLECTED)
-            it.download = isSaved(db, it.id, DOWNLOADED)
-        }
+    /** Sets the row's collected and downloaded states from the store; every list's row calls it when bound. */
+    fun markSaved(context: Context, item: MusicDataBean) = db(context) {
+        item.collect = isSaved(it, item.id, COLLECTED)
+        item.download = isSaved(it, item.id, DOWNLOADED)
     }
 
     private fun save(context: Context, item: MusicDataBean, kind: Int) {
@@ -168,10 +171,34 @@ object MusicTool {
     private fun setRing(context: Context, item: MusicDataBean, ringType: Int, callback: (Int) -> Unit) {
         fetch(context, item) { file ->
             if (file == null) return@fetch callback(0)
-            RingtoneManager.setActualDefaultRingtoneUri(context, ringType, Uri.fromFile(file))
+            val uri = try {
+                mediaStoreUri(context, item, file, ringType)
+            } catch (e: Exception) {
+                null
+            }
+            if (uri == null) {
+                DialogUtil.showToast(context, "铃声设置失败")
+                return@fetch callback(0)
+            }
+            RingtoneManager.setActualDefaultRingtoneUri(context, ringType, uri)
             DialogUtil.showToast(context, "铃声设置成功")
             callback(0)
         }
+    }
+
+    /** Puts the saved audio in the media store, flagged for ringType, and gives its content:// address. */
+    private fun mediaStoreUri(context: Context, item: MusicDataBean, file: File, ringType: Int): Uri? {
+        val values = ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
+            put(MediaStore.MediaColumns.TITLE, item.name)
+            put(MediaStore.MediaColumns.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension) ?: "audio/mpeg")
+            put(MediaStore.Audio.AudioColumns.IS_RINGTONE, ringType == RingtoneManager.TYPE_RINGTONE)
+            put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, ringType == RingtoneManager.TYPE_NOTIFICATION)
+            put(MediaStore.Audio.AudioColumns.IS_ALARM, ringType == RingtoneManager.TYPE_ALARM)
+        }
+        val uri = context.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+        context.contentResolver.openOutputStream(uri)!!.use { it.write(file.readBytes()) }
+        return uri
     }
 
     /** Saves the ringtone's audio in the app's storage off the main thread; null on failure. */

@@ -47,12 +47,15 @@ class MineMainFragment : BaseFragment<FragmentMineBinding>() {
     fun loadList() {
         musicList.clear()
         musicList.addAll(MusicTool.savedList(requireContext(), saveType))
+        MusicPlayer.markPlaying(listName(), musicList)
         binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 
+    private fun listName() = if (saveType == MusicTool.COLLECTED) "我的收藏" else "我的下载"
+
     private fun listItemClick(position: Int, item: MusicDataBean) {
         if (!item.open) {
-            MusicPlayer.setPlayList(if (saveType == MusicTool.COLLECTED) "我的收藏" else "我的下载", position, musicList)
+            MusicPlayer.setPlayList(listName(), position, musicList)
             MusicPlayer.bindListView(binding.recyclerView)
             MusicPlayer.play(item)
         } else {

@@ -40,6 +40,11 @@ object MusicPlayer {
         playList = list
     }
 
+    /** Rows loaded afresh for the list that is playing keep its playing row open. */
+    fun markPlaying(name: String, rows: List<MusicDataBean>) {
+        if (name == listName) rows.forEach { it.open = it.id == current?.id }
+    }
+
     fun bindListView(view: RecyclerView) {
         listView = view
     }
