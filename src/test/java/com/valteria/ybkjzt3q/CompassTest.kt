@@ -7,6 +7,7 @@ import android.hardware.SensorManager
 import android.os.Looper
 import com.valteria.app.ui.tool.compass.CompassActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +45,10 @@ class CompassTest {
     @Test
     fun headingPressureAndLock() {
         grant(Manifest.permission.ACCESS_FINE_LOCATION)
-        val binding = start().getBinding()
+        val activity = start()
+        val binding = activity.getBinding()
+        val at = IntArray(2).also { binding.lockButton.getLocationInWindow(it) }
+        assertTrue(at[1] + binding.lockButton.height <= activity.window.decorView.height)
         send(Sensor.TYPE_ORIENTATION, 45f)
         assertEquals(-45f, binding.compassDial.rotation)
         assertEquals("东北  45°", binding.directionText.text.toString())

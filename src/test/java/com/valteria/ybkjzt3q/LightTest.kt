@@ -3,6 +3,7 @@ package com.valteria.ybkjzt3q
 import android.Manifest
 import android.content.pm.PackageManager
 import android.hardware.camera2.CameraManager
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import com.valteria.ybkjzt3q.ui.tool.light.LightActivity
@@ -79,6 +80,18 @@ class LightTest {
     }
 
     @Test
+    fun powerOffDropsAToggleAlreadyPosted() {
+        grant(Manifest.permission.CAMERA)
+        val activity = controller.get()
+        activity.getBinding().ivBlink.performClick()
+        activity.getBinding().ivPower.performClick()
+        Thread.sleep(300) // the timer's first tick posts its toggle meanwhile
+        activity.getBinding().ivPower.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(torch())
+    }
+
+    @Test
     fun refusedGrantShowsTheMessageThenTheSettings() {
         val activity = controller.get()
         activity.getBinding().ivPower.performClick()
@@ -86,7 +99,7 @@ class LightTest {
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals("没有相机权限,无法打开手电筒，请前去相机页面同意访问", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         assertFalse(torch())
     }

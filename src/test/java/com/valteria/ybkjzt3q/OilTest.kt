@@ -51,6 +51,7 @@ class OilTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         val list = Robolectric.buildActivity(OilAreaListActivity::class.java, request.intent).setup().get()
         assertEquals(OilAreaSource.getAreas().size, list.getBinding().areaList.adapter!!.itemCount)
+        assertTrue(row(list.getBinding().areaList, 0).height >= 48 * list.resources.displayMetrics.density)
         row(list.getBinding().areaList, 8).performClick()
         assertTrue(list.isFinishing)
         shadowOf(activity).receiveResult(request.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)

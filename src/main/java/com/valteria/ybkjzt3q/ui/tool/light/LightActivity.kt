@@ -345,11 +345,12 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
     }
 
     /**
-     * A cancelled java.util.Timer cannot schedule again, so a new one is made. Every mode change
-     * or stop therefore also forces the torch off.
+     * A cancelled java.util.Timer cannot schedule again, so a new one is made. Toggles a tick has
+     * already posted are dropped too. Every mode change or stop therefore also forces the torch off.
      */
     fun resetTimer() {
         blinkTimer.cancel()// 取消当前的work
+        mainHandler.removeCallbacksAndMessages(null)
         setTorch(false)
         blinkTimer = Timer()
     }
