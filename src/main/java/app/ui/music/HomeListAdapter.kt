@@ -95,6 +95,6 @@ class HomeListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MusicListItemHolder(
-        LayoutInflater.from(parent.context).inflate(R.layout.item_list,null),activity
+        LayoutInflater.from(parent.context).inflate(R.layout.item_list,parent,false),activity
     )
 }

@@ -14,6 +14,9 @@ import com.valteria.ybkjzt3q.sqlit.MusicTool
 import com.valteria.ybkjzt3q.ui.music.play.MusicPlayer
 
 class HomeListFragment(private var category:String="") : BaseFragment<FragmentHomelistBinding>() {
+    init {
+        arguments = Bundle().apply { putString("category", category) }
+    }
 
     /**
      * The adapter gets this same list instance, so refilling it in place and notifying updates the
@@ -22,6 +25,9 @@ class HomeListFragment(private var category:String="") : BaseFragment<FragmentHo
     private var musicList=mutableListOf<MusicDataBean>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A fragment the system re-creates gets the no-argument constructor; its category comes
+        // back with the saved arguments.
+        category = requireArguments().getString("category", category)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentHomelistBinding.inflate(inflater, container, false)

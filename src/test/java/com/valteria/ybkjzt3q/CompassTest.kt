@@ -7,6 +7,7 @@ import android.hardware.SensorManager
 import android.os.Looper
 import com.valteria.app.ui.tool.compass.CompassActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,6 +64,13 @@ class CompassTest {
     }
 
     @Test
+    fun leavingWithinASecondRegistersNoSensors() {
+        val controller = Robolectric.buildActivity(CompassActivity::class.java).setup().pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(shadowOf(sensors).hasListener(controller.get()))
+    }
+
+    @Test
     fun directionNamesAtTheEdges() {
         val binding = start().getBinding()
         val names = listOf(22.4f, 22.5f, 359.9f, -10f, 360f).map {
@@ -76,6 +84,7 @@ class CompassTest {
     fun locateFillsTheTexts() {
         grant(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = start()
+        assertEquals("no fix yet: the failed one shows nothing", "--", activity.getBinding().latitudeText.text.toString())
         locateAt(39.9042, 116.4074, 50.0, "北京市东城区正义路", "北京市")
         activity.getBinding().locateButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -97,8 +106,8 @@ class CompassTest {
     @Test
     fun formatCoordinateEdges() {
         val activity = start()
-        assertEquals("-34°30'00\"", activity.formatCoordinate(-33.5))
-        assertEquals("10°59'60\"", activity.formatCoordinate(10.99999))
+        assertEquals("-33°30'00\"", activity.formatCoordinate(-33.5))
+        assertEquals("11°00'00\"", activity.formatCoordinate(10.99999))
         assertEquals("0°00'00\"", activity.formatCoordinate(0.0))
     }
 }

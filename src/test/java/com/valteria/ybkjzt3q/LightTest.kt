@@ -92,6 +92,14 @@ class LightTest {
     }
 
     @Test
+    fun leavingWhileOnWithTheCameraGone() {
+        grant(Manifest.permission.CAMERA)
+        controller.get().getBinding().ivPower.performClick()
+        shadowOf(cameras).removeCamera("0")
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun refusedGrantShowsTheMessageThenTheSettings() {
         val activity = controller.get()
         activity.getBinding().ivPower.performClick()

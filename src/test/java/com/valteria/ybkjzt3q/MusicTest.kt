@@ -23,12 +23,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MusicTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
@@ -36,7 +38,8 @@ class MusicTest {
         useStandInServer()
         grant(Manifest.permission.ACCESS_FINE_LOCATION)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
     }
 
     /** The music tab's first page, "最热", once its rows are in. */
@@ -78,6 +81,13 @@ class MusicTest {
         click(popup(activity), R.id.tv_play)
         assertFalse(MusicPlayer.isPlaying())
         assertEquals("播放", text(popup(activity), R.id.tv_play))
+    }
+
+    @Test
+    fun aRecreatedPageKeepsItsCategory() {
+        hottest()
+        activity = controller.recreate().get()
+        assertEquals(listOf("夏日微风", "雨后彩虹", "清晨闹钟", "风铃"), hottest().getMusicList().map { it.name })
     }
 
     @Test

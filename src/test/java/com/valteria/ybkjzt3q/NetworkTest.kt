@@ -35,7 +35,8 @@ class NetworkTest {
             client.checkResponst(MusicRequest(client, name, "1").string()) { code, data -> answers.add(code to data) }
         }
         client.checkResponst("") { code, data -> answers.add(code to data) }
-        assertEquals(listOf(1, 0, -1), answers.map { it.first })
+        client.checkResponst("<html>502 Bad Gateway</html>") { code, data -> answers.add(code to data) }
+        assertEquals(listOf(1, 0, -1, -1), answers.map { it.first })
         assertEquals(2, answers[0].second!!.requestSucess)
         assertEquals(listOf("雨后彩虹", "夜空中的雨", "听雨", "雨的节奏", "春雨"), answers[0].second!!.realList!!.map { it.name })
         assertNull(answers[1].second)

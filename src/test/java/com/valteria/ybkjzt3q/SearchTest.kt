@@ -64,6 +64,10 @@ class SearchTest {
         val first = listOf("雨后彩虹", "夜空中的雨", "听雨", "雨的节奏", "春雨")
         assertEquals(first, names(activity))
         assertEquals("已收藏", text(row(activity.getBinding().recyclerView, 0), R.id.tv_collect))
+        whileServerDown {
+            pull(activity, "mLoadMoreListener")
+            idleUntil { activity.page == 1 }
+        }
         pull(activity, "mLoadMoreListener")
         idleUntil { activity.musicList.size == 8 }
         assertEquals(first + listOf("雨巷", "雨中漫步", "细雨"), names(activity))

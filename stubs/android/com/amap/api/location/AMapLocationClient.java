@@ -2,7 +2,8 @@
  * Stand-in for the AMap location SDK's client (com.amap.api.location): startLocation takes one fix,
  * posted to the main thread, from the device's LocationManager (the newest last known fix of an
  * enabled provider) and, when the option asks for it, the address and province from
- * android.location.Geocoder. The listener is called once per start; with no fix it is not called.
+ * android.location.Geocoder. The listener is called once per start; with no fix (none known, or no
+ * location grant) it gets a failed fix, error code 1.
  */
 package com.amap.api.location;
 
@@ -66,9 +67,15 @@ public class AMapLocationClient {
                 }
             }
         } catch (SecurityException e) {
-            return; // no location grant: no fix
+            fix = null; // no location grant: no fix
         }
-        if (fix == null || listener == null) {
+        if (listener == null) {
+            return;
+        }
+        if (fix == null) {
+            AMapLocation failed = new AMapLocation(new Location(""));
+            failed.errorCode = 1;
+            listener.onLocationChanged(failed);
             return;
         }
         AMapLocation location = new AMapLocation(fix);

@@ -1,6 +1,7 @@
 package com.valteria.ybkjzt3q.net
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 open class NewNetworkClient {
 
@@ -32,7 +33,13 @@ open class NewNetworkClient {
         } else if (string.startsWith("搜索不到")) {
             completion(0, null)
         } else {
-            val musicResponseDataBean = Gson().fromJson(string, MusicResponseDataBean::class.java)
+            val musicResponseDataBean = try {
+                Gson().fromJson(string, MusicResponseDataBean::class.java)
+            } catch (e: JsonParseException) {
+                //返回的不是数据，如错误页
+                completion(-1, null)
+                return
+            }
             completion(1, musicResponseDataBean)
         }
 

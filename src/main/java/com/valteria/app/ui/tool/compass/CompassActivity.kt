@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import kotlin.math.floor
+import kotlin.math.abs
 
 /**
  * Shows heading, air pressure and a one-shot location. While locked, the dial and the readings
@@ -64,10 +64,11 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
         orientationSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ORIENTATION)
         pressureSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_PRESSURE)
         // The first sensor registration happens only here, one second after creation. onResume
-        // registers only after a pause, so without this the listeners would never be added.
+        // registers only after a pause, so without this the listeners would never be added; once
+        // the screen has paused, onResume registers them instead.
         CoroutineScope(Dispatchers.Main).launch {
             delay(1000)
-            registerSensorListeners()
+            if (!paused) registerSensorListeners()
         }
     }
 
@@ -124,8 +125,9 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
     }
 
     fun startLocation() {
-        // Each call builds a new client. onLocationResult stops and destroys it after the single
-        // fix the option asks for.
+        // Each call builds a new client, after stopping one still waiting for its fix.
+        // onLocationResult stops and destroys it after the single fix the option asks for.
+        stopLocation()
         locationClient = AMapLocationClient(this)
         val option = AMapLocationClientOption().apply {
             setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
@@ -156,9 +158,9 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
     }
 
     fun updateLocationText(location: AMapLocation?) {
-        // While locked, location results are discarded. An empty address leaves the previous
-        // address text in place.
-        if (location == null || locked) return
+        // While locked, location results are discarded, and so are failed fixes. An empty address
+        // leaves the previous address text in place.
+        if (location == null || location.errorCode != 0 || locked) return
         binding.latitudeText.text = formatCoordinate(location.latitude)
         binding.longitudeText.text = formatCoordinate(location.longitude)
         binding.altitudeText.text = "${location.altitude}米"
@@ -167,15 +169,15 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
 
     /**
      * Degrees-minutes-seconds text. For example, 39.9042 gives 39°, 54.252 min gives 54′, and
-     * 0.252 × 60 = 15.12 rounds to 15, so the result is 39°54'15". Degrees are floored, so -33.5
-     * gives -34°30'00" (that is, −34 + 30′). Seconds are rounded without a carry and can read 60.
+     * 0.252 × 60 = 15.12 rounds to 15, so the result is 39°54'15". A negative value is signed
+     * before its size, so -33.5 gives -33°30'00". Rounding up to 60 seconds carries into minutes.
      */
     fun formatCoordinate(value: Double): String {
-        val degrees = floor(value).toInt()
-        val minutesDecimal = (value - degrees) * 60
-        val minutes = floor(minutesDecimal).toInt()
-        val seconds = Math.round((minutesDecimal - minutes) * 60).toInt()
-        return "$degrees°${minutes.toString().padStart(2, '0')}'${seconds.toString().padStart(2, '0')}\""
+        val totalSeconds = Math.round(abs(value) * 3600)
+        val degrees = totalSeconds / 3600
+        val minutes = totalSeconds / 60 % 60
+        val seconds = totalSeconds % 60
+        return "${if (value < 0) "-" else ""}$degrees°${minutes.toString().padStart(2, '0')}'${seconds.toString().padStart(2, '0')}\""
     }
 
     /**
@@ -201,6 +203,11 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
             registerSensorListeners()
             paused = false
         }
+    }
+
+    override fun onDestroy() {
+        stopLocation()
+        super.onDestroy()
     }
 
     override fun onPause() {

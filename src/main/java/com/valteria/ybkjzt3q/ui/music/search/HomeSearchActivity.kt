@@ -38,7 +38,8 @@ class HomeSearchActivity : BaseActivity<ActivityHomesearchBinding>() {
     }
 
     fun nextPage() {
-        // The page number is raised before the request, so search() sends the following page.
+        // The page number is raised before the request, so search() sends the following page; a
+        // page that does not come lowers it again, so the next pull asks for that page once more.
         page++
         search(false)
     }
@@ -139,6 +140,7 @@ class HomeSearchActivity : BaseActivity<ActivityHomesearchBinding>() {
                         DialogUtil.dismissLoading();
                     }
                     NewNetworkClient.getInstance().checkResponst(data.string()) { requestCode, requestData ->
+                        if (requestData?.requestSucess != 2 && page > 1) page--
                         if (requestCode == -1) {
                             DialogUtil.showTip(this@HomeSearchActivity, "请求失败，请重试");
                         }
@@ -172,6 +174,7 @@ class HomeSearchActivity : BaseActivity<ActivityHomesearchBinding>() {
                 // On a failed request no tip is shown, but the animation is stopped and the
                 // loading dialog closed so the screen is not left busy.
                 CoroutineScope(Dispatchers.Main).launch {
+                    if (page > 1) page--
                     finishRefresh()
                     if (showTips) {
                         DialogUtil.dismissLoading()

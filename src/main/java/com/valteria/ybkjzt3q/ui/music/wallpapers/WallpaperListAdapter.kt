@@ -52,7 +52,7 @@ class WallpaperListAdapter(private var items:List<Int>,val activity : Activity) 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wallpaper_list, null)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_wallpaper_list, parent, false)
         return WallpaperListItemHolder(view,activity)
     }
 }

@@ -231,15 +231,16 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
     }
 
     fun setTorch(b: Boolean) {
-        this.torchLit = b
         try {
+            // The state and the light effect change only once the camera has taken the change.
             if (b) { // 亮灯
-                getBinding().ivLightEffect.visibility = View.VISIBLE // 光效果出现
                 cameraManager?.setTorchMode("0", true)
+                getBinding().ivLightEffect.visibility = View.VISIBLE // 光效果出现
             } else { // 不亮灯
-                getBinding().ivLightEffect.visibility = View.INVISIBLE // 消失
                 cameraManager?.setTorchMode("0", false)
+                getBinding().ivLightEffect.visibility = View.INVISIBLE // 消失
             }
+            this.torchLit = b
         } catch (e: Exception) {
             println()
         }
@@ -273,7 +274,8 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
         if (mode == 2) {// 频闪
             // Strobe ticks every 200 ms. Steps 0 to 5 toggle on, off, on, off, on, off; step 6
             // forces the torch off and goes back to 0. Each 1400 ms cycle gives three 200 ms
-            // flashes, then 400 ms of dark.
+            // flashes, then 400 ms of dark. A restart begins a new cycle.
+            setStrobeStep(0)
             blinkTimer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     mainHandler.post { // handler的作用，将UI更新操作放到主线程中执行
@@ -308,10 +310,16 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
         super.onDestroy()
         // 关闭相机的闪光灯
         if (lightEnabled) {
-            cameraManager?.setTorchMode("0", false)
+            try {
+                cameraManager?.setTorchMode("0", false)
+            } catch (e: Exception) {
+                println()
+            }
         }
-        // Cancels the timer so no further ticks post torch changes after destruction.
+        // Cancels the timer so no further ticks post torch changes after destruction, and the
+        // fresh one resetTimer leaves so its thread ends too.
         resetTimer()
+        blinkTimer.cancel()
 
     }
 
