@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 
@@ -35,6 +36,9 @@ class NetAndSecurityTest {
 
     @Test
     fun stepsAdvanceThenTheReportOnWifi() {
+        // Frames wait for the clock: a running Choreographer moves the clock a frame on for each
+        // frame the spinning icons ask for, at times past the 4320 ms checked below.
+        ShadowChoreographer.setPaused(true)
         connect(ConnectivityManager.TYPE_WIFI)
         val activity = Robolectric.buildActivity(NetCheckActivity::class.java).setup().get()
         assertEquals("网络安全检测", activity.title)
