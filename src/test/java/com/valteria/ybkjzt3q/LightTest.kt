@@ -97,6 +97,7 @@ class LightTest {
         controller.get().getBinding().ivPower.performClick()
         shadowOf(cameras).removeCamera("0")
         controller.pause().stop().destroy()
+        assertTrue(controller.get().isDestroyed)
     }
 
     @Test
