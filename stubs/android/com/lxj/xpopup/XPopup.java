@@ -14,11 +14,11 @@ public class XPopup {
         public Builder(Context context) {
         }
 
-        public Builder d(boolean dismissOnTouchOutside) {
+        public Builder dismissOnTouchOutside(boolean dismissOnTouchOutside) {
             return this;
         }
 
-        public Builder e(boolean dismissOnBackPressed) {
+        public Builder dismissOnBackPressed(boolean dismissOnBackPressed) {
             return this;
         }
 
@@ -34,12 +34,8 @@ public class XPopup {
             return this;
         }
 
-        public CenterPopupView a(CenterPopupView popup) {
-            return popup;
-        }
-
         public CenterPopupView asCustom(CenterPopupView popup) {
-            return a(popup);
+            return popup;
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for XPopup's CenterPopupView: F() shows the popup's layout centred over the activity's
- * content, under a dim layer that takes the touches; m() and dismiss() take it away. onCreate (also
- * called z by the app) runs once, when the layout is first inflated.
+ * Stand-in for XPopup's CenterPopupView: show() puts the popup's layout centred over the activity's
+ * content, under a dim layer that takes the touches; dismiss() takes it away. onCreate runs once,
+ * when the layout is first inflated.
  */
 package com.lxj.xpopup.core;
 
@@ -55,13 +55,9 @@ public class CenterPopupView extends FrameLayout {
     }
 
     protected void onCreate() {
-        z();
     }
 
-    protected void z() {
-    }
-
-    public CenterPopupView F() {
+    public CenterPopupView show() {
         if (contentView == null) {
             contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
             int width = getPopupWidth() == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : getPopupWidth();
@@ -81,10 +77,6 @@ public class CenterPopupView extends FrameLayout {
             }
         }
         return this;
-    }
-
-    public void m() {
-        dismiss();
     }
 
     public void dismiss() {

@@ -131,7 +131,7 @@ object MusicTool {
                 override fun sureSelectMusicSetType(type: Int) {
                     whenWritable(context) { setRing(context, item, ringTypes[type], callback) }
                 }
-            }).F()
+            }).show()
             4 -> {
                 if (item.collect) remove(context, item, COLLECTED) else save(context, item, COLLECTED)
                 item.collect = !item.collect
@@ -148,7 +148,7 @@ object MusicTool {
                     }
                     callback(1)
                 }
-            }).F()
+            }).show()
         }
     }
 
@@ -162,10 +162,10 @@ object MusicTool {
             }
 
             override fun onNegative() {
-                popup?.m()
+                popup?.dismiss()
             }
         })
-        popup.F()
+        popup.show()
     }
 
     private fun setRing(context: Context, item: MusicDataBean, ringType: Int, callback: (Int) -> Unit) {

@@ -38,10 +38,10 @@ object OilAreaSource {
             return
         }
         val pop = CamerAuthPop(activity, 5)
-        XPopup.Builder(activity).e(false).d(false).a(pop)
-        pop.F()
+        XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(pop)
+        pop.show()
         activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            pop.m()
+            pop.dismiss()
             callback()
         }.launch(permission)
     }

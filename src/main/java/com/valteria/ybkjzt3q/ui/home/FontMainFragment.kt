@@ -120,10 +120,10 @@ class FontMainFragment : BaseFragment<FragmentWecomhomeBinding>() {
     private fun showAuthTip() {
         val pop = AuthTipFragment(requireContext(),2,FontSettingsAuthCallback(this))
         XPopup.Builder(context)
-            .e(false)
-            .d(false)
-            .a(pop)
-        pop.F()
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(pop)
+        pop.show()
     }
 
     /**

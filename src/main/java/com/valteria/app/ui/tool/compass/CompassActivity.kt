@@ -99,13 +99,13 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
     private fun showPermissionPopup() {
         val pop = CamerAuthPop(this, 3)
         XPopup.Builder(this)
-            .e(false)
-            .d(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .f(false)
             .i(-100)
             .h(false)
             .asCustom(pop)
-        pop.F()
+        pop.show()
         permissionPopup = pop
         // onRequestPermissionsResult treats every result as this location request, whatever its
         // request code.
@@ -114,7 +114,7 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionPopup?.m()
+        permissionPopup?.dismiss()
         // An empty result array, as from a cancelled request, counts as denied.
         val granted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
         if (granted) {

@@ -34,8 +34,8 @@ class SecurityActivity : BaseActivity<ActivitySecurityBinding>(), SurfaceHolder.
             openCamera()
         } else {
             val pop = CamerAuthPop(this, 6)
-            XPopup.Builder(this).e(false).d(false).a(pop)
-            pop.F()
+            XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(pop)
+            pop.show()
             authPopup = pop
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), permissionRequestCode)
         }
@@ -44,7 +44,7 @@ class SecurityActivity : BaseActivity<ActivitySecurityBinding>(), SurfaceHolder.
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode != permissionRequestCode) return
-        authPopup?.m()
+        authPopup?.dismiss()
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCamera()
         } else {

@@ -31,8 +31,8 @@ class CamerAuthPop: CenterPopupView {
      * camera, 1, 2 and 7 for the album, and 3 and 5 for location. Any other type leaves the
      * layout's own text.
      */
-    override fun z() {
-        super.z()
+    override fun onCreate() {
+        super.onCreate()
         if(type==0) findViewById<TextView>(R.id.back).text="拍照识别二维码、条码、文本需要相机权限，请授予相机权限"
         if(type==1) findViewById<TextView>(R.id.back).text="保存二维码图片到相册需要相册权限，请授予相册权限"
         if(type==2) findViewById<TextView>(R.id.back).text="保存壁纸图片到相册需要相册权限，请授予相册权限"

@@ -78,7 +78,7 @@ object MusicPlayer {
     }
 
     fun showPlayPage(activity: Activity) {
-        MusicPlayPop(activity).F()
+        MusicPlayPop(activity).show()
     }
 }
 

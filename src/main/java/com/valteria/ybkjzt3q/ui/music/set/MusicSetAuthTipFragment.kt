@@ -30,8 +30,8 @@ class MusicSetAuthTipFragment(context: Context,val listen: MusicSetAuthListener)
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun z() {
-        super.z()
+    override fun onCreate() {
+        super.onCreate()
         // tv_free is routed to onPositive and tv_vip to onNegative.
         findViewById<TextView>(R.id.tv_free).setOnClickListener {
 
@@ -43,11 +43,11 @@ class MusicSetAuthTipFragment(context: Context,val listen: MusicSetAuthListener)
     }
     private fun onPositiveClick(nView: View) {
         listen.onPositive()
-        // The listener runs before m() is called.
-        m()
+        // The listener runs before dismiss() is called.
+        dismiss()
     }
     private fun onNegativeClick(nView: View) {
-        // Only notifies listen; unlike the positive path, m() is not called here.
+        // Only notifies listen; unlike the positive path, dismiss() is not called here.
         listen.onNegative()
     }
 }

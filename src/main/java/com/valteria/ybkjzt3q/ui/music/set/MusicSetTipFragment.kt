@@ -59,9 +59,9 @@ class MusicSetTipFragment(context: Context, selectComplet: MusicSetSelectListene
         return 0
     }
 
-    override fun z() {
-        // super.z() runs before the lookups below.
-        super.z()
+    override fun onCreate() {
+        // super.onCreate() runs before the lookups below.
+        super.onCreate()
         //取消
         val tvCancel = findViewById<TextView>(R.id.tv_cancel)
         tvCancel.setOnClickListener { v: View -> onCancelClick(v) }
@@ -81,12 +81,12 @@ class MusicSetTipFragment(context: Context, selectComplet: MusicSetSelectListene
     }
     private fun onCancelClick(view: View){
         // Cancel never calls selectComplet.
-        m()
+        dismiss()
     }
     private fun onConfirmClick(view: View){
-        m()
-        // Called after m(); it receives whatever selctType holds at that moment, normally 0, 1 or
-        // 2.
+        dismiss()
+        // Called after dismiss(); it receives whatever selctType holds at that moment, normally 0,
+        // 1 or 2.
         selectComplet.sureSelectMusicSetType(selctType)
     }
     private fun onSelectType0Click(view: View){

@@ -143,14 +143,14 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
             // 先请求相机权限
             val camerAuthPop = CamerAuthPop(this, 4)
             XPopup.Builder(this).apply {
-                e(false)
-                d(false)
+                dismissOnBackPressed(false)
+                dismissOnTouchOutside(false)
                 f(false)
                 i(-100)
                 h(false)
-                a(camerAuthPop)
+                asCustom(camerAuthPop)
             }
-            camerAuthPop.F()
+            camerAuthPop.show()
             // Kept so the permission result can act on the same popup whether access is granted or
             // denied.
             authPopup = camerAuthPop
@@ -338,7 +338,7 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
                 // 权限被拒绝
               showCameraDeniedNotice()
             }
-            authPopup?.m()
+            authPopup?.dismiss()
         }
     }
 
