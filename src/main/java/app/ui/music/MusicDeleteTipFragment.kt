@@ -15,7 +15,7 @@ import com.lxj.xpopup.enums.PopupAnimation
  * type 0 asks about collected ringtones and 1 about downloaded ones. Any other value keeps the
  * layout's own title.
  */
-class MusicDeleteTipFragment(context: Context,var type:Int,var deletComplet: DeleteCallback):CenterPopupView(context) {
+class MusicDeleteTipFragment(context: Context,var type:Int,var deleteCallback: DeleteCallback):CenterPopupView(context) {
     override fun getImplLayoutId() = R.layout.lay_popup_music_delete_tip
     override fun getMaxWidth() = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getPopupWidth() = ViewGroup.LayoutParams.MATCH_PARENT
@@ -29,7 +29,7 @@ class MusicDeleteTipFragment(context: Context,var type:Int,var deletComplet: Del
         // The popup is dismissed before sureDelete runs, so the callback always sees it closing.
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             dismiss()
-            deletComplet.sureDelete()
+            deleteCallback.sureDelete()
         }
         if (type==0){
             findViewById<TextView>(R.id.tv_title).setText("您确定要删除收藏的铃声吗？")

@@ -23,19 +23,19 @@ class NetworkTest {
         assertEquals("200", client.customRegisterRequest().code)
         assertEquals("200", client.feedBackRequest("好用").code)
         assertEquals("200", client.uploadDataRequest(3).code)
-        assertEquals(listOf("splash_ad", "insert_ad", "feedback"), client.appSwitctInfoListrequest().data!!.map { it.switchIden })
+        assertEquals(listOf("splash_ad", "insert_ad", "feedback"), client.appSwitchInfoListRequest().data!!.map { it.switchIden })
         assertEquals("403", client.validAppRequest().code)
     }
 
     @Test
-    fun ringtoneServiceAnswersThroughCheckResponst() {
+    fun ringtoneServiceAnswersThroughCheckResponse() {
         val client = NewNetworkClient.getInstance()
         val answers = mutableListOf<Pair<Int, MusicResponseDataBean?>>()
         for (name in listOf("雨", "没有这首")) {
-            client.checkResponst(MusicRequest(client, name, "1").string()) { code, data -> answers.add(code to data) }
+            client.checkResponse(MusicRequest(client, name, "1").string()) { code, data -> answers.add(code to data) }
         }
-        client.checkResponst("") { code, data -> answers.add(code to data) }
-        client.checkResponst("<html>502 Bad Gateway</html>") { code, data -> answers.add(code to data) }
+        client.checkResponse("") { code, data -> answers.add(code to data) }
+        client.checkResponse("<html>502 Bad Gateway</html>") { code, data -> answers.add(code to data) }
         assertEquals(listOf(1, 0, -1, -1), answers.map { it.first })
         assertEquals(2, answers[0].second!!.requestSucess)
         assertEquals(listOf("雨后彩虹", "夜空中的雨", "听雨", "雨的节奏", "春雨"), answers[0].second!!.realList!!.map { it.name })

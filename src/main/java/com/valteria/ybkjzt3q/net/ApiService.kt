@@ -20,7 +20,7 @@ interface ApiService {
     fun customRegisterRequest(@Body body: Map<String, @JvmSuppressWildcards Any>): Call<PlotBean>
 
     @POST("app/feedback")
-    fun feedBacxRequest(@Body body: Map<String, @JvmSuppressWildcards Any>): Call<PlotBean>
+    fun feedBackRequest(@Body body: Map<String, @JvmSuppressWildcards Any>): Call<PlotBean>
 
     @POST("app/upload")
     fun uploadDataRequest(@Body body: Map<String, @JvmSuppressWildcards Any>): Call<PlotBean>

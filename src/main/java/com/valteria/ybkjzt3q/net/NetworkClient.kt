@@ -57,7 +57,7 @@ class NetworkClient {
 
     suspend fun appOilRequest(area: String): OilBean = oilService.OilRequest(area).await()
 
-    suspend fun appSwitctInfoListrequest(): PlotBean = apiService.getOpenInfoListRequest().await()
+    suspend fun appSwitchInfoListRequest(): PlotBean = apiService.getOpenInfoListRequest().await()
 
 
     suspend fun customRegisterRequest(): PlotBean {
@@ -75,7 +75,7 @@ class NetworkClient {
 
 
     suspend fun feedBackRequest(remark: String): PlotBean {
-        return apiService.feedBacxRequest(
+        return apiService.feedBackRequest(
             mapOf(
                 "appId" to "com.zitify23angb3daqi.ybkjzt3q",
                 "deviceId" to (AdManager.deviceId() ?: ""),

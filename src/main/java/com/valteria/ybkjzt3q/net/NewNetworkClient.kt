@@ -26,7 +26,7 @@ open class NewNetworkClient {
     }
 
 
-    fun checkResponst(string: String, completion: (Int, MusicResponseDataBean?) -> Unit) {
+    fun checkResponse(string: String, completion: (Int, MusicResponseDataBean?) -> Unit) {
         if (string.length == 0) {
             //无返回
             completion(-1, null)

@@ -57,7 +57,7 @@ object MusicTool {
             try {
                 val client = NewNetworkClient.getInstance()
                 val body = client.musicServer.category(category, "1").execute().body()?.string() ?: ""
-                client.checkResponst(body) { code, data ->
+                client.checkResponse(body) { code, data ->
                     if (code == 1 && data?.requestSucess == 2) rows = data.realList ?: emptyList()
                 }
             } catch (e: Exception) {

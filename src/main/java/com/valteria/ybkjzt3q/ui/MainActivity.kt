@@ -185,9 +185,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * These are public so the ad callbacks can mark a tab as visited.
      */
-    fun setSecondTabVisited(visted:Boolean) {  secondTabVisited = visted }
-    fun setThirdTabVisited(visted:Boolean) {  thirdTabVisited = visted }
-    fun setFourthTabVisited(visted:Boolean) {  fourthTabVisited = visted }
+    fun setSecondTabVisited(visited:Boolean) {  secondTabVisited = visited }
+    fun setThirdTabVisited(visited:Boolean) {  thirdTabVisited = visited }
+    fun setFourthTabVisited(visited:Boolean) {  fourthTabVisited = visited }
 
     /**
      * Runs in onCreate before setupViews, so analytics starts before any ad or player setup.

@@ -139,7 +139,7 @@ class HomeSearchActivity : BaseActivity<ActivityHomesearchBinding>() {
                     if (showTips) {
                         DialogUtil.dismissLoading();
                     }
-                    NewNetworkClient.getInstance().checkResponst(data.string()) { requestCode, requestData ->
+                    NewNetworkClient.getInstance().checkResponse(data.string()) { requestCode, requestData ->
                         if (requestData?.requestSucess != 2 && page > 1) page--
                         if (requestCode == -1) {
                             DialogUtil.showTip(this@HomeSearchActivity, "请求失败，请重试");

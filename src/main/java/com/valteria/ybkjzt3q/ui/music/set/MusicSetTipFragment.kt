@@ -12,14 +12,14 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.valteria.ybkjzt3q.R
 
-class MusicSetTipFragment(context: Context, selectComplet: MusicSetSelectListener) :
+class MusicSetTipFragment(context: Context, selectListener: MusicSetSelectListener) :
         CenterPopupView(context) {
     //这是提供一个回调，用于当我们选择之后可以回调property
-    var selectComplet: MusicSetSelectListener =
-            selectComplet
+    var selectListener: MusicSetSelectListener =
+            selectListener
 
     //这是默认选中的，你可以设置默认选中那个type
-   var selctType: Int = 0
+   var selectType: Int = 0
     set(value) {
         // The setter looks up views, so it only works once the views of R.layout.popup_set_music
         // can be found. It greys all three rings first, so exactly one ends up checked for 0, 1 or
@@ -69,7 +69,7 @@ class MusicSetTipFragment(context: Context, selectComplet: MusicSetSelectListene
         val tvConfirm = findViewById<TextView>(R.id.tv_confirm)
         tvConfirm.setOnClickListener { v: View -> onConfirmClick(v) }
         //公开选中
-        selctType = 0
+        selectType = 0
         val rlPublic = findViewById<LinearLayout>(R.id.ll_public)
         rlPublic.setOnClickListener { v: View -> onSelectType0Click(v) }
         //私有选中
@@ -80,22 +80,22 @@ class MusicSetTipFragment(context: Context, selectComplet: MusicSetSelectListene
         rlRecording.setOnClickListener { v: View -> onSelectType2Click(v) }
     }
     private fun onCancelClick(view: View){
-        // Cancel never calls selectComplet.
+        // Cancel never calls selectListener.
         dismiss()
     }
     private fun onConfirmClick(view: View){
         dismiss()
-        // Called after dismiss(); it receives whatever selctType holds at that moment, normally 0,
+        // Called after dismiss(); it receives whatever selectType holds at that moment, normally 0,
         // 1 or 2.
-        selectComplet.sureSelectMusicSetType(selctType)
+        selectListener.sureSelectMusicSetType(selectType)
     }
     private fun onSelectType0Click(view: View){
-        selctType = 0
+        selectType = 0
     }
     private fun onSelectType2Click(view: View){
-        selctType = 2
+        selectType = 2
     }
     private fun onSelectType1Click(view: View){
-        selctType = 1
+        selectType = 1
     }
 }

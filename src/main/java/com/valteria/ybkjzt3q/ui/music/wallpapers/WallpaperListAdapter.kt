@@ -18,9 +18,9 @@ import kotlin.reflect.KFunction
 class WallpaperListAdapter(private var items:List<Int>,val activity : Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var itemClickListener: KFunction<Unit>? = null
 
-    constructor(array: List<Int>, activity: Activity, itemOnCLick: KFunction<Unit>) : this(array, activity) {
+    constructor(array: List<Int>, activity: Activity, itemOnClick: KFunction<Unit>) : this(array, activity) {
         items = array
-        itemClickListener = itemOnCLick
+        itemClickListener = itemOnClick
     }
 
     // The listener is expected to take (position, image resource).

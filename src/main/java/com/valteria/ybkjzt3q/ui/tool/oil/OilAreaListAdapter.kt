@@ -18,9 +18,9 @@ class OilAreaListAdapter(
 
     private var itemClickListener: KFunction<Unit>? = null
 
-    constructor(array: List<String>, itemOnCLick: KFunction<Unit>) : this(array) {
+    constructor(array: List<String>, itemOnClick: KFunction<Unit>) : this(array) {
         areas = array
-        itemClickListener = itemOnCLick
+        itemClickListener = itemOnClick
     }
 
     /**
