@@ -78,22 +78,22 @@ class HomeSearchActivity : BaseActivity<ActivityHomesearchBinding>() {
      * 初始化recyclerview
      */
     fun initRecycler() {
-        val cla: RecyclerView.LayoutManager = GridLayoutManager(this, 1)
-        val ada = HomeListAdapter(musicList, this, 0, ::listItemClick, ::listItemMoreClick, ::listItemSetClick)
+        val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(this, 1)
+        val adapter = HomeListAdapter(musicList, this, 0, ::listItemClick, ::listItemMoreClick, ::listItemSetClick)
 
-        binding.recyclerView.adapter = ada
-        binding.recyclerView.layoutManager = cla
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
     }
 
-    private fun listItemClick(i: Int, t: MusicDataBean) {
+    private fun listItemClick(position: Int, item: MusicDataBean) {
         // A first tap starts playback with the whole result list as the playlist; tapping an item
         // already open shows the play page.
-        if (!t.open) {
+        if (!item.open) {
             var name = binding.searchEdit.text.toString()
-            MusicPlayer.setPlayList("搜索结果：$name", i, musicList)
+            MusicPlayer.setPlayList("搜索结果：$name", position, musicList)
             // The item is flagged open before play() so the list redraws it as the current one.
-            markOpened(t)
-            MusicPlayer.play(t)
+            markOpened(item)
+            MusicPlayer.play(item)
             MusicPlayer.bindListView(binding.recyclerView)
 
         } else {
@@ -101,15 +101,15 @@ class HomeSearchActivity : BaseActivity<ActivityHomesearchBinding>() {
         }
     }
 
-    private fun listItemMoreClick(i: Int, t: MusicDataBean) {
-        listItemClick(i, t)
+    private fun listItemMoreClick(position: Int, item: MusicDataBean) {
+        listItemClick(position, item)
     }
 
-    private fun listItemSetClick(model: Int, pos: Int, bean: MusicDataBean) {
-        MusicTool.musicSetOpen(model, 0, bean, this@HomeSearchActivity) {
+    private fun listItemSetClick(type: Int, position: Int, item: MusicDataBean) {
+        MusicTool.musicSetOpen(type, 0, item, this@HomeSearchActivity) {
             // The row is redrawn only when the callback reports 1.
             if (it == 1) {
-                binding.recyclerView.adapter?.notifyItemChanged(pos)
+                binding.recyclerView.adapter?.notifyItemChanged(position)
             }
         }
     }

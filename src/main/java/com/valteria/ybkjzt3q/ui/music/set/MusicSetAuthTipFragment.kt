@@ -41,12 +41,12 @@ class MusicSetAuthTipFragment(context: Context,val listen: MusicSetAuthListener)
             onNegativeClick(it)
         }
     }
-    private fun onPositiveClick(nView: View) {
+    private fun onPositiveClick(view: View) {
         listen.onPositive()
         // The listener runs before dismiss() is called.
         dismiss()
     }
-    private fun onNegativeClick(nView: View) {
+    private fun onNegativeClick(view: View) {
         // Only notifies listen; unlike the positive path, dismiss() is not called here.
         listen.onNegative()
     }

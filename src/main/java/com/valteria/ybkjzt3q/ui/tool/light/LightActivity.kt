@@ -64,7 +64,7 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
         getBinding().ivStrobe.setOnClickListener { setStrobeMode(it) } // 设置成频闪模式
     }
 
-    private fun setBlinkMode(it: View) {
+    private fun setBlinkMode(view: View) {
         // Picking the current mode again does not restart the pattern.
         if (mode != 0) { // 和当前的模式不一样，那就设置一下
             mode = 0
@@ -78,7 +78,7 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
         refreshMode()
     }
 
-    private fun setSteadyMode(it: View) {
+    private fun setSteadyMode(view: View) {
         if (mode != 1) {
             mode = 1
             getBinding().ivBlink.setImageResource(R.drawable.icon_zsxmx)
@@ -91,7 +91,7 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
         refreshMode()
     }
 
-    private fun setStrobeMode(it: View) {
+    private fun setStrobeMode(view: View) {
         if (mode != 2) {
             mode = 2
             getBinding().ivBlink.setImageResource(R.drawable.icon_zsxmx)
@@ -107,7 +107,7 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
     /**
      * 开关
      */
-    private fun togglePower(it: View) {
+    private fun togglePower(view: View) {
         // Stopping resets the timer first, so no queued tick turns the torch back on.
         if (lightEnabled) { // 点击按钮的时候如果处于开启状态，那就直接吧timer重制，然后设置开关没开
             resetTimer()
@@ -175,17 +175,17 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
      */
     private fun adjustLayoutMargins() {
         // 开关按钮的底部边距按底图的高度比例计算
-        val btHeight = getBinding().ivBase.height
-        val btnLT = getBinding().ivBase.layoutParams as RelativeLayout.LayoutParams
-        val tvLT = getBinding().ivPower.layoutParams as RelativeLayout.LayoutParams
-        val tvMargin = btnLT.bottomMargin + btHeight * 0.31733333333333336
-        tvLT.setMargins(0, 0, 0, (tvMargin - 10).toInt())
-        getBinding().ivPower.layoutParams = tvLT
+        val baseHeight = getBinding().ivBase.height
+        val baseParams = getBinding().ivBase.layoutParams as RelativeLayout.LayoutParams
+        val powerParams = getBinding().ivPower.layoutParams as RelativeLayout.LayoutParams
+        val powerMargin = baseParams.bottomMargin + baseHeight * 0.31733333333333336
+        powerParams.setMargins(0, 0, 0, (powerMargin - 10).toInt())
+        getBinding().ivPower.layoutParams = powerParams
 
-        val bfHeight = getBinding().ivLightEffect.height
-        val bfLT = getBinding().ivLightEffect.layoutParams as RelativeLayout.LayoutParams
-        bfLT.bottomMargin = -(bfHeight * 0.2543859649122807).toInt()
-        getBinding().ivLightEffect.layoutParams = bfLT
+        val effectHeight = getBinding().ivLightEffect.height
+        val effectParams = getBinding().ivLightEffect.layoutParams as RelativeLayout.LayoutParams
+        effectParams.bottomMargin = -(effectHeight * 0.2543859649122807).toInt()
+        getBinding().ivLightEffect.layoutParams = effectParams
     }
 
     fun getStrobeStep(): Int {
@@ -204,13 +204,13 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
         cameraManager = ContextCompat.getSystemService(this, CameraManager::class.java)
     }
 
-    fun setStrobeStep(n: Int) {
-        this.strobeStep = n
+    fun setStrobeStep(step: Int) {
+        this.strobeStep = step
     }
 
-    fun setLightEnabled(b: Boolean) {
-        this.lightEnabled = b
-        if (b) {// 开了的话，标识符位true 亮着 手电筒模式是暂停的样子
+    fun setLightEnabled(enabled: Boolean) {
+        this.lightEnabled = enabled
+        if (enabled) {// 开了的话，标识符位true 亮着 手电筒模式是暂停的样子
             getBinding().ivPower.setImageResource(R.drawable.icon_stop)
             applyOnState(true)
         } else {
@@ -230,17 +230,17 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
         if (releaseScreen) window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    fun setTorch(b: Boolean) {
+    fun setTorch(lit: Boolean) {
         try {
             // The state and the light effect change only once the camera has taken the change.
-            if (b) { // 亮灯
+            if (lit) { // 亮灯
                 cameraManager?.setTorchMode("0", true)
                 getBinding().ivLightEffect.visibility = View.VISIBLE // 光效果出现
             } else { // 不亮灯
                 cameraManager?.setTorchMode("0", false)
                 getBinding().ivLightEffect.visibility = View.INVISIBLE // 消失
             }
-            this.torchLit = b
+            this.torchLit = lit
         } catch (e: Exception) {
             println()
         }

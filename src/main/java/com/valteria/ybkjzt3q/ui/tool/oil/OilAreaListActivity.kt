@@ -46,9 +46,9 @@ class OilAreaListActivity :  BaseActivity<ActivityOillistBinding>() {
      * 初始化适配器并设置布局管理器
      */
     fun showListView(): Unit {
-        val datas: List<String> = OilAreaSource.getAreas();
+        val areas: List<String> = OilAreaSource.getAreas();
         //区域
-        val adapter = OilAreaListAdapter(datas, ::listItemClick);
+        val adapter = OilAreaListAdapter(areas, ::listItemClick);
         // A span count of 1, with every item spanning 1, gives a single-column list.
         val gridLayoutManager = GridLayoutManager(this, 1);
         gridLayoutManager.spanSizeLookup =
