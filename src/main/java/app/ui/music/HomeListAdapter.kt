@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.valteria.ybkjzt3q.R
 import com.valteria.ybkjzt3q.sqlit.MusicDataBean
+import com.valteria.ybkjzt3q.sqlit.MusicTool
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
@@ -83,10 +84,10 @@ class HomeListAdapter(
             if (saveType==0){
                 getDeleteView().visibility=View.INVISIBLE
             }
-            if (saveType==1){
+            if (saveType==MusicTool.COLLECTED){
                 getCollectView().visibility=View.GONE
             }
-            if (saveType==2){
+            if (saveType==MusicTool.DOWNLOADED){
                 getDownloadView().visibility=View.GONE
             }
 

@@ -2,6 +2,7 @@ package com.valteria.ybkjzt3q.ui.music.set
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -47,7 +48,7 @@ class MusicSetTipFragment(context: Context, selectListener: MusicSetSelectListen
     }
 
     override fun getMaxWidth(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun getPopupAnimator(): PopupAnimator {

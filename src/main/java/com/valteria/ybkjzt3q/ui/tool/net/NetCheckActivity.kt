@@ -51,9 +51,8 @@ class NetCheckActivity  : BaseActivity<ActivityNetcheckBinding>()  {
         animation.duration = 1000
         animation.interpolator = LinearInterpolator()
 
-        // -1 repeats forever; the ring stops only when step 3 cancels it or the screen is
-        // destroyed.
-        animation.repeatCount = -1
+        // The ring spins until step 3 cancels it or the screen is destroyed.
+        animation.repeatCount = Animation.INFINITE
         binding.scanRing.startAnimation(animation)
 
 
@@ -91,7 +90,7 @@ class NetCheckActivity  : BaseActivity<ActivityNetcheckBinding>()  {
         animation.duration = 1000
         animation.interpolator = LinearInterpolator()
 
-        animation.repeatCount = -1
+        animation.repeatCount = Animation.INFINITE
 
         img.startAnimation(animation)
         animatedViews.add(img)
