@@ -186,17 +186,15 @@ class HomeSearchActivity : BaseActivity<ActivityHomesearchBinding>() {
 
     fun initSearchInput() {
         binding.searchEdit.setOnEditorActionListener { view, actionId, event ->
-            var d: Boolean
             // Only the keyboard's search action starts a query; returning true consumes it, and
             // false leaves other actions to default handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchFromInput()
-                d = true;
+                true
             } else {
-                d = false;
                 println()
+                false
             }
-            d
         }
     }
 }

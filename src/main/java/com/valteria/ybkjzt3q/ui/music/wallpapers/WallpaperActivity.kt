@@ -15,8 +15,6 @@ class WallpaperActivity : BaseActivity<ActivityWallpaperBinding>() {
         setContentView(getBinding().root)
 
 
-        val selectIndex = intent.getIntExtra("selectIndex",0)
-
         initTitleBar();
         setTitleText("壁纸")
         setupRecyclerView()

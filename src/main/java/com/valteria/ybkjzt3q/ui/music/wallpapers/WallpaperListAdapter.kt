@@ -42,10 +42,8 @@ class WallpaperListAdapter(private var items:List<Int>,val activity : Activity) 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val image = items[position]
         // This holds because onCreateViewHolder always returns a WallpaperListItemHolder.
-        val holder = holder as WallpaperListItemHolder
-        holder.bindImage(image,position)
-        val view:View = holder.itemView
-        view.setOnClickListener { view->
+        (holder as WallpaperListItemHolder).bindImage(image,position)
+        holder.itemView.setOnClickListener { view->
             dispatchItemClick(position,view)
         }
 

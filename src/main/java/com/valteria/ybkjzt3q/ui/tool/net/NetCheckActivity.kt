@@ -132,7 +132,6 @@ class NetCheckActivity  : BaseActivity<ActivityNetcheckBinding>()  {
         // nextInt(5) is 0..4, so each step waits 5..9 × 480 ms, i.e. 2400..4320 ms; for example 7
         // × 480 = 3360 ms.
         val time = (5 + Random.nextInt(5)) * 480L
-        job = null
         // Each step launches the next only after its own delay, so at most one step is pending and
         // job always holds it.
         job = CoroutineScope(Dispatchers.Main).launch {
@@ -179,7 +178,7 @@ class NetCheckActivity  : BaseActivity<ActivityNetcheckBinding>()  {
 
     fun finishAfterDelay() {
         // The tip shows for 2000 ms before the screen closes.
-        binding?.noWifiTip?.visibility = View.VISIBLE
+        binding.noWifiTip.visibility = View.VISIBLE
 
         CoroutineScope(Dispatchers.Main).launch {
             delay(2000)

@@ -26,7 +26,6 @@ class OilAreaListActivity :  BaseActivity<ActivityOillistBinding>() {
         initTitleBar()
         setTitleText("选择地区")
         showListView()
-        intent.getIntExtra("home", 0)
 
     }
 
