@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.lxj.xpopup.XPopup
-import com.valteria.ybkjzt3q.ui.home.list.CamerAuthPop
+import com.valteria.ybkjzt3q.ui.home.list.CameraAuthPop
 
 /**
  * The areas the oil price service knows, and the user's current one, found from a location fix.
@@ -28,7 +28,7 @@ object OilAreaSource {
     fun getAreas(): List<String> = areas
 
     /**
-     * Calls back at once with the location grant; without it, asks for it (CamerAuthPop type 5 shown
+     * Calls back at once with the location grant; without it, asks for it (CameraAuthPop type 5 shown
      * meanwhile) and calls back once the user answered. Call before the activity starts.
      */
     fun checkPermissions(activity: ComponentActivity, callback: () -> Unit) {
@@ -37,7 +37,7 @@ object OilAreaSource {
             callback()
             return
         }
-        val pop = CamerAuthPop(activity, 5)
+        val pop = CameraAuthPop(activity, 5)
         XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(pop)
         pop.show()
         activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) {

@@ -21,7 +21,7 @@ import com.valteria.ybkjzt3q.R
 import com.valteria.ybkjzt3q.base.BaseActivity
 import com.valteria.ybkjzt3q.util.DialogUtil
 import com.valteria.ybkjzt3q.databinding.ActivityCompassBinding
-import com.valteria.ybkjzt3q.ui.home.list.CamerAuthPop
+import com.valteria.ybkjzt3q.ui.home.list.CameraAuthPop
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
     private var lastAzimuth = 0f
     private var locationClient: AMapLocationClient? = null
 
-    private var permissionPopup: CamerAuthPop? = null
+    private var permissionPopup: CameraAuthPop? = null
 
     private fun onLockClick(view: View?) = setLocked(!locked)
 
@@ -97,7 +97,7 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
     }
 
     private fun showPermissionPopup() {
-        val pop = CamerAuthPop(this, 3)
+        val pop = CameraAuthPop(this, 3)
         XPopup.Builder(this)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)

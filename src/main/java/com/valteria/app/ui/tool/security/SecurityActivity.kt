@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.lxj.xpopup.XPopup
 import com.valteria.ybkjzt3q.base.BaseActivity
 import com.valteria.ybkjzt3q.databinding.ActivitySecurityBinding
-import com.valteria.ybkjzt3q.ui.home.list.CamerAuthPop
+import com.valteria.ybkjzt3q.ui.home.list.CameraAuthPop
 import com.valteria.ybkjzt3q.util.DialogUtil
 
 /**
@@ -21,7 +21,7 @@ class SecurityActivity : BaseActivity<ActivitySecurityBinding>(), SurfaceHolder.
     private val permissionRequestCode = 6
     private var camera: Camera? = null
     private var surfaceReady = false
-    private var authPopup: CamerAuthPop? = null
+    private var authPopup: CameraAuthPop? = null
 
     override fun createBinding() = ActivitySecurityBinding.inflate(layoutInflater)
 
@@ -33,7 +33,7 @@ class SecurityActivity : BaseActivity<ActivitySecurityBinding>(), SurfaceHolder.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             openCamera()
         } else {
-            val pop = CamerAuthPop(this, 6)
+            val pop = CameraAuthPop(this, 6)
             XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(pop)
             pop.show()
             authPopup = pop

@@ -20,7 +20,7 @@ import com.valteria.ybkjzt3q.R
 import com.valteria.ybkjzt3q.base.BaseActivity
 import com.valteria.ybkjzt3q.util.DialogUtil
 import com.valteria.ybkjzt3q.databinding.ActivityFlashlightBinding
-import com.valteria.ybkjzt3q.ui.home.list.CamerAuthPop
+import com.valteria.ybkjzt3q.ui.home.list.CameraAuthPop
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +54,7 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
 
     private val permissionRequestCode = 2
 
-    private var authPopup: CamerAuthPop? = null
+    private var authPopup: CameraAuthPop? = null
 
 
     private fun initListeners() {
@@ -141,19 +141,19 @@ class LightActivity : BaseActivity<ActivityFlashlightBinding>() {
             ) != PackageManager.PERMISSION_GRANTED
         ) { // 返回0就是有权限直接放行
             // 先请求相机权限
-            val camerAuthPop = CamerAuthPop(this, 4)
+            val cameraAuthPop = CameraAuthPop(this, 4)
             XPopup.Builder(this).apply {
                 dismissOnBackPressed(false)
                 dismissOnTouchOutside(false)
                 f(false)
                 i(-100)
                 h(false)
-                asCustom(camerAuthPop)
+                asCustom(cameraAuthPop)
             }
-            camerAuthPop.show()
+            cameraAuthPop.show()
             // Kept so the permission result can act on the same popup whether access is granted or
             // denied.
-            authPopup = camerAuthPop
+            authPopup = cameraAuthPop
 
             // The popup is shown alongside the system dialog. The answer arrives in
             // onRequestPermissionsResult under permissionRequestCode.

@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valteria.ybkjzt3q.R
 import unnamed.ScreenHelper
 
-class CamerAuthPop: CenterPopupView {
+class CameraAuthPop: CenterPopupView {
    var type = 0
     constructor(context: Context,type: Int) : super(context) {
         this.type=type
