@@ -3,5 +3,5 @@ package com.valteria.ybkjzt3q.net
 data class PlotBean(
     var code: String,
     var msg: String,
-    var data: List<SwitchDateBean>? = null
+    var data: List<SwitchDataBean>? = null
 )

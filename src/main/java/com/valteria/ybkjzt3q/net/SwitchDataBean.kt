@@ -1,6 +1,6 @@
 package com.valteria.ybkjzt3q.net
 
-data class SwitchDateBean(
+data class SwitchDataBean(
     var switchIden: String? = null,
     var showFlag: Int? = 0
 )
