@@ -15,8 +15,8 @@ class NetworkClient {
     private val apiService = ServiceCreator.create(ApiService::class.java)
     private val oilService = ServiceOilCreator.create(ApiService::class.java)
 
-    val WWIPService = WWServiceCardCreator.create(WWService::class.java)
-    val WWCodeService = WWServiceCardCreator.create(com.valteria.ybkjzt3q.net.WWCodeService::class.java)
+    val wwIpService = WWServiceCardCreator.create(WWService::class.java)
+    val wwCodeService = WWServiceCardCreator.create(WWCodeService::class.java)
 
 
     companion object {
@@ -61,13 +61,13 @@ class NetworkClient {
 
 
     suspend fun customRegisterRequest(): PlotBean {
-        val dff = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         return apiService.customRegisterRequest(
             mapOf(
                 "appId" to "com.zitify23angb3daqi.ybkjzt3q",
                 "registerVersion" to "1.0.0",
                 "registerChannel" to "vivo",
-                "registerTime" to dff.format(Date()),
+                "registerTime" to dateFormat.format(Date()),
                 "deviceId" to (AdManager.deviceId() ?: "ceshiabc")
             )
         ).await()
@@ -87,15 +87,15 @@ class NetworkClient {
     }
 
 
-    suspend fun uploadDataRequest(intAdNum: Int): PlotBean {
-        val dff = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+    suspend fun uploadDataRequest(adCount: Int): PlotBean {
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         return apiService.uploadDataRequest(
             mapOf(
                 "appId" to "com.zitify23angb3daqi.ybkjzt3q",
                 "registerChannel" to "vivo",
-                "lastTime" to dff.format(Date()),
+                "lastTime" to dateFormat.format(Date()),
                 "deviceId" to (AdManager.deviceId() ?: "ceshiabc"),
-                "adCount" to intAdNum,
+                "adCount" to adCount,
             )
         ).await()
     }
