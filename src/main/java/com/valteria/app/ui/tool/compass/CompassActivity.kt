@@ -48,14 +48,14 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
 
     private fun onLockClick(view: View?) = setLocked(!locked)
 
-    private fun onCalibrateClick(view: View?) = refreshLocation()
+    private fun onLocateClick(view: View?) = refreshLocation()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initSensors()
         setupLockButton()
         initTitleBar()
         setTitleText("指南针")
-        binding.locateButton.setOnClickListener { onCalibrateClick(it) }
+        binding.locateButton.setOnClickListener { onLocateClick(it) }
         checkLocationPermission(false)
 
     }
@@ -80,11 +80,11 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>(), SensorEventListe
     fun refreshLocation() = checkLocationPermission(true)
 
     /**
-     * granted is false only for the first check from onCreate. The locate button passes true.
+     * privacyReported is false only for the first check from onCreate. The locate button passes true.
      */
-    fun checkLocationPermission(granted: Boolean) {
+    fun checkLocationPermission(privacyReported: Boolean) {
         // Privacy consent for the AMap SDK is reported only on the first check
-        if (!granted) {
+        if (!privacyReported) {
             AMapLocationClient.updatePrivacyShow(this, true, true)
             AMapLocationClient.updatePrivacyAgree(this, true)
         }
