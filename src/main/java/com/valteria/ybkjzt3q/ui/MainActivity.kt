@@ -142,7 +142,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // Paging by finger is off, so these tab clicks are the only way to change page. No
                 // animation is used.
                 pager?.setCurrentItem(0,false)
-                // ②首次进入则展示广告
+                // 首次进入则展示广告
                 if (!firstTabVisited) {
                     firstTabVisited = true
                     showInsertAd(0)
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         musicFl.setOnClickListener() {
             pager?.setCurrentItem(1,false)
             refreshUi()
-            // ①首次包含广告
+            // 首次包含广告
             if (!secondTabVisited) {
 
                 AdManager.showInsertAd("inserttab",this@MainActivity)
@@ -163,7 +163,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         otherFl.setOnClickListener() {
             pager?.setCurrentItem(2,false)
             refreshUi()
-            // ①首次包含广告
+            // 首次包含广告
             if (!thirdTabVisited) {
                 AdManager.showInsertAd("inserttab",this@MainActivity)
                 { setThirdTabVisited(true) }
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         mineFl.setOnClickListener() {
             pager?.setCurrentItem(3,false)
             refreshUi()
-            // ①首次包含广告
+            // 首次包含广告
             if (!fourthTabVisited) {
                 AdManager.showInsertAd("inserttab",this@MainActivity)
                 { setFourthTabVisited(true) }
