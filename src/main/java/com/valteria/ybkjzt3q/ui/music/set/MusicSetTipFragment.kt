@@ -71,14 +71,14 @@ class MusicSetTipFragment(context: Context, selectListener: MusicSetSelectListen
         tvConfirm.setOnClickListener { v: View -> onConfirmClick(v) }
         //公开选中
         selectType = 0
-        val rlPublic = findViewById<LinearLayout>(R.id.ll_public)
-        rlPublic.setOnClickListener { v: View -> onSelectType0Click(v) }
+        val llPublic = findViewById<LinearLayout>(R.id.ll_public)
+        llPublic.setOnClickListener { v: View -> onSelectType0Click(v) }
         //私有选中
-        val rlPrivate = findViewById<LinearLayout>(R.id.ll_private)
-        rlPrivate.setOnClickListener { v: View -> onSelectType1Click(v) }
+        val llPrivate = findViewById<LinearLayout>(R.id.ll_private)
+        llPrivate.setOnClickListener { v: View -> onSelectType1Click(v) }
         //录音选中
-        val rlRecording = findViewById<LinearLayout>(R.id.ll_recording)
-        rlRecording.setOnClickListener { v: View -> onSelectType2Click(v) }
+        val llRecording = findViewById<LinearLayout>(R.id.ll_recording)
+        llRecording.setOnClickListener { v: View -> onSelectType2Click(v) }
     }
     private fun onCancelClick(view: View){
         // Cancel never calls selectListener.
