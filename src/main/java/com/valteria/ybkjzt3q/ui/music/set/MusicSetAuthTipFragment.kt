@@ -12,9 +12,9 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.valteria.ybkjzt3q.R
 
 /**
- * Centered popup that only reports the two button taps to listen.
+ * Centered popup that only reports the two button taps to listener.
  */
-class MusicSetAuthTipFragment(context: Context,val listen: MusicSetAuthListener) : CenterPopupView(context) {
+class MusicSetAuthTipFragment(context: Context,val listener: MusicSetAuthListener) : CenterPopupView(context) {
     override fun getImplLayoutId(): Int {
         return R.layout.vip_dialog_layout_auth
     }
@@ -42,12 +42,12 @@ class MusicSetAuthTipFragment(context: Context,val listen: MusicSetAuthListener)
         }
     }
     private fun onPositiveClick(view: View) {
-        listen.onPositive()
+        listener.onPositive()
         // The listener runs before dismiss() is called.
         dismiss()
     }
     private fun onNegativeClick(view: View) {
-        // Only notifies listen; unlike the positive path, dismiss() is not called here.
-        listen.onNegative()
+        // Only notifies listener; unlike the positive path, dismiss() is not called here.
+        listener.onNegative()
     }
 }
